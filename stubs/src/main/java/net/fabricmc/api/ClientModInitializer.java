@@ -1,0 +1,7 @@
+// Stand-in for Fabric Loader's ClientModInitializer: the client entry point a mod names in fabric.mod.json.
+package net.fabricmc.api;
+
+public interface ClientModInitializer {
+
+    void onInitializeClient();
+}

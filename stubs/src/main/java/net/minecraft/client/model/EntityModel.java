@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's EntityModel: a model drawn from a render state, named by its class.
+package net.minecraft.client.model;
+
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+
+public abstract class EntityModel<S extends EntityRenderState> {
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName();
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's ItemStack: one item, empty when it is air.
+package net.minecraft.world.item;
+
+public class ItemStack {
+
+    private final Item item;
+
+    public ItemStack(final Item item) {
+        this.item = item;
+    }
+
+    public Item getItem() {
+        return item;
+    }
+
+    public boolean isEmpty() {
+        return item == Items.AIR;
+    }
+
+    @Override
+    public String toString() {
+        return item.toString();
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's BlockState: a state of one block.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.RenderShape;
+
+public class BlockState {
+
+    private final Block block;
+
+    public BlockState(final Block block) {
+        this.block = block;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    public RenderShape getRenderShape() {
+        return block.getRenderShape();
+    }
+}
