@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's ClientModInitializer: the client entry point a mod names in fabric.mod.json.
+// Stand-in for Fabric Loader's ClientModInitializer.
 package net.fabricmc.api;
 
 public interface ClientModInitializer {

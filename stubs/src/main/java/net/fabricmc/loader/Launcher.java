@@ -1,86 +1,62 @@
-// Stand-in for Fabric Loader: reads fabric.mod.json, applies its mixins with Sponge Mixin through this small
-// host service and game class loader, calls the client entry points, then starts the stand-in game.
+// Stand-in for Fabric Loader: applies the mixins of fabric.mod.json with Sponge Mixin, through this host
+// service and its game class loader, calls the client entry points and starts the stand-in game.
 package net.fabricmc.loader;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.*;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
+import java.util.*;
 
 import net.fabricmc.api.ClientModInitializer;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
-import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
-import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.mixin.MixinEnvironment;
-import org.spongepowered.asm.mixin.Mixins;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
-import org.spongepowered.asm.service.IClassBytecodeProvider;
-import org.spongepowered.asm.service.IClassProvider;
-import org.spongepowered.asm.service.IClassTracker;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IMixinAuditTrail;
-import org.spongepowered.asm.service.IMixinInternal;
-import org.spongepowered.asm.service.IPropertyKey;
-import org.spongepowered.asm.service.ITransformerProvider;
-import org.spongepowered.asm.service.MixinServiceAbstract;
+import org.spongepowered.asm.launch.platform.container.*;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.transformer.*;
+import org.spongepowered.asm.service.*;
 
 public class Launcher extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
 
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static IMixinTransformer transformer;
-    /** Loads the game and the mod itself, child first and through Mixin; the rest comes from its parent. */
+    /** Loads the game and the mod through Mixin, child first. */
     private static final ClassLoader GAME = new ClassLoader(Launcher.class.getClassLoader()) {
         @Override
-        protected Class<?> loadClass(final String name, final boolean resolve) throws ClassNotFoundException {
+        protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
             if (!name.startsWith("net.minecraft.") && !name.startsWith("com.altetro.")) return super.loadClass(name, resolve);
-            synchronized (getClassLoadingLock(name)) {
-                final Class<?> loaded = findLoadedClass(name);
-                if (loaded != null) return loaded;
-                final byte[] bytes = transformer.transformClassBytes(name, name, bytes(name));
-                return defineClass(name, bytes, 0, bytes.length);
-            }
+            Class<?> loaded = findLoadedClass(name);
+            if (loaded != null) return loaded;
+            byte[] bytes = transformer.transformClassBytes(name, name, bytes(name));
+            return defineClass(name, bytes, 0, bytes.length);
         }
     };
 
     private record Key(String name) implements IPropertyKey {
     }
 
-    public static void main(final String[] args) throws Exception {
-        final JsonObject mod;
-        try (final Reader reader = new InputStreamReader(GAME.getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
-            mod = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+    public static void main(String[] args) throws Exception {
+        JsonObject mod = JsonParser.parseReader(new InputStreamReader(GAME.getResourceAsStream("fabric.mod.json"))).getAsJsonObject();
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-        for (final JsonElement config : mod.getAsJsonArray("mixins")) Mixins.addConfiguration(config.getAsString());
-        final Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+        for (JsonElement config : mod.getAsJsonArray("mixins")) Mixins.addConfiguration(config.getAsString());
+        Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
-        for (final JsonElement entry : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {
+        for (JsonElement entry : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {
             ((ClientModInitializer) GAME.loadClass(entry.getAsString()).getConstructor().newInstance()).onInitializeClient();
         }
         GAME.loadClass("net.minecraft.client.main.Main").getMethod("main", String[].class).invoke(null, (Object) args);
     }
 
-    private static byte[] bytes(final String name) throws ClassNotFoundException {
-        try (final InputStream in = GAME.getResourceAsStream(name.replace('.', '/') + ".class")) {
+    private static byte[] bytes(String name) throws ClassNotFoundException {
+        try (InputStream in = GAME.getResourceAsStream(name.replace('.', '/') + ".class")) {
             if (in == null) throw new ClassNotFoundException(name);
             return in.readAllBytes();
         } catch (IOException e) {
@@ -99,7 +75,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
     }
 
     @Override
-    public void offer(final IMixinInternal internal) {
+    public void offer(IMixinInternal internal) {
         if (internal instanceof IMixinTransformerFactory factory) transformer = factory.createTransformer();
     }
 
@@ -139,7 +115,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
     }
 
     @Override
-    public InputStream getResourceAsStream(final String name) {
+    public InputStream getResourceAsStream(String name) {
         return GAME.getResourceAsStream(name);
     }
 
@@ -149,61 +125,61 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
     }
 
     @Override
-    public Class<?> findClass(final String name) throws ClassNotFoundException {
+    public Class<?> findClass(String name) throws ClassNotFoundException {
         return GAME.loadClass(name);
     }
 
     @Override
-    public Class<?> findClass(final String name, final boolean initialize) throws ClassNotFoundException {
+    public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
         return Class.forName(name, initialize, GAME);
     }
 
     @Override
-    public Class<?> findAgentClass(final String name, final boolean initialize) throws ClassNotFoundException {
+    public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
         return Class.forName(name, initialize, GAME.getParent());
     }
 
     @Override
-    public ClassNode getClassNode(final String name) throws ClassNotFoundException {
-        return getClassNode(name, true, 0);
+    public ClassNode getClassNode(String name) throws ClassNotFoundException {
+        return getClassNode(name, true);
     }
 
     @Override
-    public ClassNode getClassNode(final String name, final boolean runTransformers) throws ClassNotFoundException {
+    public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException {
         return getClassNode(name, runTransformers, 0);
     }
 
     @Override
-    public ClassNode getClassNode(final String name, final boolean runTransformers, final int readerFlags) throws ClassNotFoundException {
-        final ClassNode node = new ClassNode();
+    public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException {
+        ClassNode node = new ClassNode();
         new ClassReader(bytes(name)).accept(node, readerFlags);
         return node;
     }
 
     @Override
-    public IPropertyKey resolveKey(final String name) {
+    public IPropertyKey resolveKey(String name) {
         return new Key(name);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T getProperty(final IPropertyKey key) {
+    public <T> T getProperty(IPropertyKey key) {
         return (T) PROPERTIES.get(key);
     }
 
     @Override
-    public void setProperty(final IPropertyKey key, final Object value) {
+    public void setProperty(IPropertyKey key, Object value) {
         PROPERTIES.put(key, value);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T getProperty(final IPropertyKey key, final T defaultValue) {
+    public <T> T getProperty(IPropertyKey key, T defaultValue) {
         return (T) PROPERTIES.getOrDefault(key, defaultValue);
     }
 
     @Override
-    public String getPropertyString(final IPropertyKey key, final String defaultValue) {
-        return Objects.toString(PROPERTIES.get(key), defaultValue);
+    public String getPropertyString(IPropertyKey key, String defaultValue) {
+        return getProperty(key, defaultValue);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: the game folder and the logged-in user.
+// Stand-in for Minecraft's Minecraft class.
 package net.minecraft.client;
 
 import java.io.File;
@@ -9,7 +9,7 @@ public class Minecraft {
     public final File gameDirectory;
     private final User user;
 
-    public Minecraft(final File gameDirectory, final User user) {
+    public Minecraft(File gameDirectory, User user) {
         this.gameDirectory = gameDirectory;
         this.user = user;
         instance = this;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's User: the logged-in account.
+// Stand-in for Minecraft's User.
 package net.minecraft.client;
 
 import java.util.UUID;
@@ -7,7 +7,7 @@ public class User {
 
     private final UUID profileId;
 
-    public User(final UUID profileId) {
+    public User(UUID profileId) {
         this.profileId = profileId;
     }
 

@@ -1,15 +1,15 @@
-// Stand-in for Minecraft's RandomSource: a seeded random.
+// Stand-in for Minecraft's RandomSource.
 package net.minecraft.util;
 
 import java.util.Random;
 
 public class RandomSource extends Random {
 
-    private RandomSource(final long seed) {
+    private RandomSource(long seed) {
         super(seed);
     }
 
-    public static RandomSource create(final long seed) {
+    public static RandomSource create(long seed) {
         return new RandomSource(seed);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityModel: a model drawn from a render state, named by its class.
+// Stand-in for Minecraft's EntityModel.
 package net.minecraft.client.model;
 
 import net.minecraft.client.renderer.entity.state.EntityRenderState;

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's BuiltInRegistries: the block and item registries.
+// Stand-in for Minecraft's BuiltInRegistries: entries are numbered in the order they are registered.
 package net.minecraft.core.registries;
 
-import net.minecraft.core.Registry;
+import java.util.ArrayList;
+
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
@@ -9,4 +10,15 @@ public class BuiltInRegistries {
 
     public static final Registry<Block> BLOCK = new Registry<>();
     public static final Registry<Item> ITEM = new Registry<>();
+
+    public static class Registry<T> extends ArrayList<T> {
+
+        public int getId(T entry) {
+            return indexOf(entry);
+        }
+
+        public T byId(int id) {
+            return get(id);
+        }
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: a tab of stacks.
+// Stand-in for Minecraft's CreativeModeTab.
 package net.minecraft.world.item;
 
 import java.util.Collection;
@@ -7,7 +7,7 @@ public class CreativeModeTab {
 
     private final Collection<ItemStack> displayItems;
 
-    public CreativeModeTab(final Collection<ItemStack> displayItems) {
+    public CreativeModeTab(Collection<ItemStack> displayItems) {
         this.displayItems = displayItems;
     }
 

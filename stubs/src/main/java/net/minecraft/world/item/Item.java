@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's Item: a named item.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 public class Item {
 
     private final String name;
 
-    public Item(final String name) {
+    public Item(String name) {
         this.name = name;
     }
 

@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's ItemStack: one item, empty when it is air.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 public class ItemStack {
 
     private final Item item;
 
-    public ItemStack(final Item item) {
+    public ItemStack(Item item) {
         this.item = item;
     }
 

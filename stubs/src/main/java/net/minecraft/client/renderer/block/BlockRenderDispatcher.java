@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's BlockRenderDispatcher: names the block it draws for a state.
+// Stand-in for Minecraft's BlockRenderDispatcher.
 package net.minecraft.client.renderer.block;
 
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockRenderDispatcher {
 
-    public String getBlockModel(final BlockState state) {
+    public String getBlockModel(BlockState state) {
         return state.getBlock().toString();
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's ItemModelResolver: names the item it draws for a stack.
+// Stand-in for Minecraft's ItemModelResolver.
 package net.minecraft.client.renderer.item;
 
 import net.minecraft.world.item.ItemStack;
 
 public class ItemModelResolver {
 
-    public String appendItemLayers(final ItemStack stack) {
+    public String appendItemLayers(ItemStack stack) {
         return stack.toString();
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's AirBlock: a block that is not drawn as a model.
+// Stand-in for Minecraft's AirBlock.
 package net.minecraft.world.level.block;
 
 public class AirBlock extends Block {
 
-    public AirBlock(final String name) {
+    public AirBlock(String name) {
         super(name);
     }
 

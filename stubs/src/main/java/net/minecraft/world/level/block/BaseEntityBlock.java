@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's BaseEntityBlock: a block with a block entity.
+// Stand-in for Minecraft's BaseEntityBlock.
 package net.minecraft.world.level.block;
 
 public class BaseEntityBlock extends Block {
 
-    public BaseEntityBlock(final String name) {
+    public BaseEntityBlock(String name) {
         super(name);
     }
 }

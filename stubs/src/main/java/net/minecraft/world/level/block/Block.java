@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: a named block with one default state, drawn as a model.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;
@@ -8,7 +8,7 @@ public class Block {
     private final String name;
     private final BlockState defaultState = new BlockState(this);
 
-    public Block(final String name) {
+    public Block(String name) {
         this.name = name;
     }
 

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's LiquidBlock: a block that is not drawn as a model.
+// Stand-in for Minecraft's LiquidBlock.
 package net.minecraft.world.level.block;
 
 public class LiquidBlock extends Block {
 
-    public LiquidBlock(final String name) {
+    public LiquidBlock(String name) {
         super(name);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderShape: whether a block is drawn as a model.
+// Stand-in for Minecraft's RenderShape.
 package net.minecraft.world.level.block;
 
 public enum RenderShape {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: a state of one block.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.Block;
@@ -8,7 +8,7 @@ public class BlockState {
 
     private final Block block;
 
-    public BlockState(final Block block) {
+    public BlockState(Block block) {
         this.block = block;
     }
 
