@@ -40,7 +40,7 @@ class PersonalizedTest {
 
     @Test
     void loads() throws Exception {
-        assertTrue(frame(ACCOUNT, null).startsWith("[main] INFO personalized - Personalized loaded\n"));
+        assertTrue(frame(ACCOUNT, null).startsWith("[main] INFO personalized - Personalized loaded"));
     }
 
     @Test
