@@ -122,7 +122,7 @@ public class Personalized {
 
     // ---- entity models ----
 
-    public static void addModel(final EntityModel<?> model) {
+    public static synchronized void addModel(final EntityModel<?> model) {
         if (!allowedModel(model)) return;
         // A later instance of the same class replaces the earlier one in the pool.
         MODELS.put(model.getClass(), model);
@@ -183,7 +183,7 @@ public class Personalized {
     // ---- cache ----
 
     /** Drops the caches as soon as the seed changes. */
-    private static void checkSeed() {
+    private static synchronized void checkSeed() {
         final long seed = PersonalizedConfig.seed();
         if (seed == cachedSeed) return;
 
