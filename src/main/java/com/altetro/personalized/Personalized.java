@@ -77,9 +77,9 @@ public class Personalized {
         // Seed minus registry id gives each block its own starting seed, and each try steps down
         // by one. For example, seed 1000 and id 5 try 995, 994 and so on, overlapping the tries of
         // id 6.
-        final long id = cachedSeed - BuiltInRegistries.BLOCK.getId(original);
+        final long seed = cachedSeed - BuiltInRegistries.BLOCK.getId(original);
         for (int i = 0; i < PICK_TRIES; i++) {
-            final Block candidate = BuiltInRegistries.BLOCK.byId(RandomSource.create(id - i).nextInt(BuiltInRegistries.BLOCK.size()));
+            final Block candidate = BuiltInRegistries.BLOCK.byId(RandomSource.create(seed - i).nextInt(BuiltInRegistries.BLOCK.size()));
             // A candidate must not be air, a liquid or a block entity, and its default state must
             // render as a model.
             if (candidate instanceof AirBlock || candidate instanceof LiquidBlock || candidate instanceof BaseEntityBlock) continue;
@@ -100,9 +100,9 @@ public class Personalized {
     }
 
     private static ItemStack pickItem(final Item original) {
-        final long id = cachedSeed - BuiltInRegistries.ITEM.getId(original);
+        final long seed = cachedSeed - BuiltInRegistries.ITEM.getId(original);
         for (int i = 0; i < PICK_TRIES; i++) {
-            final Item candidate = BuiltInRegistries.ITEM.byId(RandomSource.create(id - i).nextInt(BuiltInRegistries.ITEM.size()));
+            final Item candidate = BuiltInRegistries.ITEM.byId(RandomSource.create(seed - i).nextInt(BuiltInRegistries.ITEM.size()));
             if (candidate != Items.AIR) return new ItemStack(candidate);
         }
         return new ItemStack(original);

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: applies the mixins of fabric.mod.json with Sponge Mixin, through this host
+// Stand-in for Fabric Loader: applies the mixins of fabric.mod.json with Sponge Mixin, through this
 // service and its game class loader, calls the client entry points and starts the stand-in game.
 package net.fabricmc.loader;
 
